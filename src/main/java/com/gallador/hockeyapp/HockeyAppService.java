@@ -58,7 +58,7 @@ public class HockeyAppService extends Service {
         // Metrics are registered at most once, on the first resume with a non-null key; crash
         // checks still run on every resume.
         if (once && crashApiKey != null) {
-            MetricsManager.register$5ef1ff16(ActivityLocator.getActivity().getApplication(), crashApiKey);
+            MetricsManager.register(ActivityLocator.getActivity().getApplication(), crashApiKey);
             
             once= false;
         }

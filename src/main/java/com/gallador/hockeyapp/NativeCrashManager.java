@@ -145,7 +145,7 @@ public class NativeCrashManager {
 				connection.setRequestMethod("POST");
 				connection.setDoOutput(true);
 				// The boundary must match the one the entity wrote between parts.
-				connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + entity.mBoundary);
+				connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + entity.getBoundary());
 				// The length is read after the last boundary is written, so it covers the full
 				// body.
 				connection.setRequestProperty("Content-Length", String.valueOf(entity.getContentLength()));

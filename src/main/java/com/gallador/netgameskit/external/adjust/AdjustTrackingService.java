@@ -6,13 +6,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.adjust.sdk.ActivityHandler;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustAttribution;
 import com.adjust.sdk.AdjustConfig;
 import com.adjust.sdk.AdjustEvent;
 import com.adjust.sdk.AdjustFactory;
-import com.adjust.sdk.AdjustInstance;
 import com.adjust.sdk.LogLevel;
 import com.adjust.sdk.OnAttributionChangedListener;
 import com.gallador.ogk.ActivityLocator;
@@ -47,21 +45,9 @@ public class AdjustTrackingService extends Service implements OnAttributionChang
 		config.setOnAttributionChangedListener(this);
 		config.setLogLevel(LogLevel.VERBOSE);
 
-		// Set up the default Adjust instance directly with this config.
-		AdjustInstance instance = Adjust.getDefaultInstance();
-		// If the default instance already has a handler, this config is discarded and the existing
-		// handler is kept.
-		if (instance.activityHandler != null) {
-			AdjustFactory.getLogger().error("Adjust already initialized");
-			return;
-		}
-		// Carries over any referrer and click time already stored on the default instance into the
-		// new handler's config.
-		config.referrer = instance.referrer;
-		config.referrerClickTime = instance.referrerClickTime;
-
-		// create activity handler
-		instance.activityHandler = ActivityHandler.getInstance(config);
+		// Set up the default Adjust instance with this config. If it already has a handler, this
+		// config is discarded and the existing handler is kept.
+		Adjust.getDefaultInstance().onCreate(config);
 	}
 
 	// Forward activity resume/pause from this Service to the Adjust activity handler.
@@ -69,21 +55,15 @@ public class AdjustTrackingService extends Service implements OnAttributionChang
 	public void onResume() 
 	{
 		super.onResume();
-		AdjustInstance instance = Adjust.getDefaultInstance();
 		// No-op if the default instance has no activity handler.
-		if (instance.checkActivityHandler()) {
-			instance.activityHandler.trackSubsessionStart();
-		}
+		Adjust.getDefaultInstance().onResume();
 	}
 	
 	@Override
 	public void onPause() 
 	{
 		super.onPause();
-		AdjustInstance instance = Adjust.getDefaultInstance();
-		if (instance.checkActivityHandler()) {
-			instance.activityHandler.trackSubsessionEnd();
-		}
+		Adjust.getDefaultInstance().onPause();
 	}
 
 	/**
@@ -147,17 +127,17 @@ public class AdjustTrackingService extends Service implements OnAttributionChang
 		// and currency set too
 		if (revenue != null) {
 			if (revenue < 0.0) {
-				AdjustEvent.logger.error("Invalid amount %.5f", revenue);
+				AdjustFactory.getLogger().error("Invalid amount %.5f", revenue);
 				valid = false;
 			} else if (currency == null) {
-				AdjustEvent.logger.error("Currency must be set with revenue");
+				AdjustFactory.getLogger().error("Currency must be set with revenue");
 				valid = false;
 			} else if (currency.equals("")) {
-				AdjustEvent.logger.error("Currency is empty");
+				AdjustFactory.getLogger().error("Currency is empty");
 				valid = false;
 			}
 		} else if (currency != null) {
-			AdjustEvent.logger.error("Revenue must be set with currency");
+			AdjustFactory.getLogger().error("Revenue must be set with currency");
 			valid = false;
 		}
 

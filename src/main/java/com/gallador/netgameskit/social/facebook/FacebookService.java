@@ -57,7 +57,7 @@ public class FacebookService extends Service
 		FacebookSdk.sdkInitialize(ActivityLocator.getAppContext());
 		callbackManager = new CallbackManagerImpl();
 
-		if(AccessToken.getCurrentAccessToken() == null)
+		if(AccessToken.getCurrentAccessToken() != null)
 		{
 			state = STATE_NOT_LOGGED_IN_HAS_CACHED_TOKEN;
 		}
@@ -69,7 +69,7 @@ public class FacebookService extends Service
 			public void onSuccess(LoginResult loginResult)
 			{
 				// A success without an access token counts as a failed login.
-				if(loginResult.accessToken != null)
+				if(loginResult.getAccessToken() != null)
 				{
 					setActiveSessionState(STATE_LOGGED_IN);
 				}
