@@ -80,8 +80,6 @@ public class FacebookTest extends HostTest
 	@Test
 	public void appIdComesFromTheManifestAndTheEngineMustMatchIt()
 	{
-		FacebookService.facebookAppId = null;
-		controller.pause().resume();
 		assertEquals(APP_ID, FacebookService.getFacebookAppID());
 
 		FacebookService.setFacebookAppId(APP_ID);

@@ -138,7 +138,7 @@ public class NativeCrashManager {
 				entity.writeLastBoundaryIfNeeds();
 	            		
 				HttpURLConnection connection = (HttpURLConnection) new URL(
-						"https://rink.hockeyapp.net/api/2/apps/" + this.identifier + "/crashes/upload").openConnection();
+						System.getProperty("hockeyapp.serverUrl", "https://rink.hockeyapp.net") + "/api/2/apps/" + this.identifier + "/crashes/upload").openConnection();
 				// Allows 60000 ms, i.e. 60 seconds, for each of connecting and reading.
 				connection.setConnectTimeout(60000);
 				connection.setReadTimeout(60000);
