@@ -66,13 +66,18 @@ public class HockeyAppTest extends HostTest
 		return dump;
 	}
 
+	int logsLeft()
+	{
+		return activity.getFilesDir().list((dir, name) -> name.endsWith(".faketrace")).length;
+	}
+
 	/** Waits for the upload to end, when its log is deleted. */
 	void awaitUpload() throws InterruptedException
 	{
-		for (int i = 0; i < 100 && (received.isEmpty() || activity.getFilesDir().list((dir, name) -> name.endsWith(".faketrace")).length > 0); i++)
+		for (int i = 0; i < 100 && (received.isEmpty() || logsLeft() > 0); i++)
 			Thread.sleep(50);
 		assertEquals(1, received.size());
-		assertEquals(0, activity.getFilesDir().list((dir, name) -> name.endsWith(".faketrace")).length);
+		assertEquals(0, logsLeft());
 	}
 
 	@Test
