@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.facebook.FacebookActivity;
 import com.facebook.FacebookException;
 import com.facebook.FacebookOperationCanceledException;
 import com.facebook.internal.NativeProtocol;
 import com.gallador.netgameskit.social.facebook.FacebookDialog;
+import com.gallador.ogk.ThreadHelper;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -72,6 +74,22 @@ public class FacebookDialogTest extends HostTest
 
 		finish(started, Activity.RESULT_OK, new FacebookException("failed"));
 		assertEquals(Arrays.asList("onDialogCompletes " + id + " true -1"), told());
+	}
+
+	@Test
+	public void dialogsTheEngineShowsInOneFrameOpenInThatOrder() throws Exception
+	{
+		int[] gameRequestId = new int[1];
+		ThreadHelper.callOnGLThread(() -> {
+			FacebookDialog.showShare("Title", "Text", "http://example.com/p", "http://example.com/i.png", "games.celebrate", "game");
+			gameRequestId[0] = FacebookDialog.showGameRequest("Title", "Come play", "level-3", null, 0);
+		});
+		told();
+		shadowOf(Looper.getMainLooper()).idle();
+		finish(startedDialog(64210), Activity.RESULT_OK, new FacebookOperationCanceledException());
+		startedDialog(64207);
+
+		assertEquals(Arrays.asList("onDialogCompletes " + gameRequestId[0] + " true 1"), told());
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import com.facebook.AccessTokenSource;
 import com.facebook.FacebookActivity;
 import com.gallador.netgameskit.social.facebook.FacebookService;
 import com.gallador.ogk.ActivityExt;
+import com.gallador.ogk.ThreadHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +28,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.Semaphore;
 
 /** The engine's calls to FacebookService, through the real Facebook SDK. */
 public class FacebookTest extends HostTest
@@ -148,5 +150,17 @@ public class FacebookTest extends HostTest
 		assertEquals(5, FacebookService.getActiveSessionState());
 		assertEquals("", FacebookService.getAccessToken());
 		assertFalse(FacebookService.hasPermission("email"));
+	}
+
+	@Test
+	public void stateChangesMadeWhileTheEngineIsBusyEachReachIt() throws Exception
+	{
+		Semaphore frame = new Semaphore(0);
+		ThreadHelper.callOnGLThread(frame::acquireUninterruptibly);
+		FacebookService.logout(false);
+		FacebookService.startLoginWithPermissions(new String[0], 0);
+		frame.release();
+
+		assertEquals(Arrays.asList("nativeOnStateChanged 5", "nativeOnStateChanged 3"), told());
 	}
 }

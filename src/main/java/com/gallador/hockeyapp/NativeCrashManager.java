@@ -52,6 +52,7 @@ public class NativeCrashManager {
     	// The crash date is taken from the dump's modification time, not the upload time.
     	Date dateOfCrash = new Date(dump.lastModified());
     	String log = null;
+    	BufferedWriter write = null;
     	try {
 			// A random name keeps log files from clashing when several dumps are handled in one
 			// pass.
@@ -60,7 +61,7 @@ public class NativeCrashManager {
 			Log.d(LOG_TAG, "Writing unhandled exception to: " + path);
 
 			// Write the crash details to a faketrace file
-			BufferedWriter write = new BufferedWriter(new FileWriter(path));
+			write = new BufferedWriter(new FileWriter(path));
 			write.write("Package: " + Constants.APP_PACKAGE + "\n");
 			write.write("Version Code: " + Constants.APP_VERSION + "\n");
 			write.write("Android: " + Constants.ANDROID_VERSION + "\n");
@@ -76,6 +77,10 @@ public class NativeCrashManager {
 
 			log = Constants.FILES_PATH + "/" + filename + ".faketrace";
 		} catch (Exception another) {
+			try {
+				if (write != null) write.close();
+			} catch (Exception e) {
+			}
 		}
     	return log;
     }

@@ -64,7 +64,7 @@ public class FacebookDialog
 	 */
 	public static int showShare(final String contentTitle, final String contentDescription, final String contentUrl, final String imageUrl, final String actionType, final String objectType)
 	{
-		idSeed++;
+		final int id = ++idSeed;
 		ThreadHelper.callOnUIThread(new Runnable() 
 		{
 			@Override
@@ -91,13 +91,13 @@ public class FacebookDialog
 					ShareDialog shareDialog = new ShareDialog(ActivityLocator.getActivity());
 					// Callbacks fire only if FacebookService has created callbackManager and
 					// forwards onActivityResult to it.
-					shareDialog.registerCallback(FacebookService.callbackManager, new ShareResultHandler(idSeed));
+					shareDialog.registerCallback(FacebookService.callbackManager, new ShareResultHandler(id));
 					// Always uses the web share dialog.
 					shareDialog.show(content, ShareDialog.Mode.WEB);
 				}
 			});
 		
-		return idSeed;
+		return id;
 	}
 	
 	static class AppInviteResultHandler implements FacebookCallback<AppInviteDialog.Result> 
@@ -130,7 +130,7 @@ public class FacebookDialog
 
 	public static int showAppInvite(final String appLinkUrl, final String previewImageUrl)
 	{
-		idSeed++;
+		final int id = ++idSeed;
 		ThreadHelper.callOnUIThread(new Runnable() 
 		{
 			@Override
@@ -142,12 +142,12 @@ public class FacebookDialog
 				
 				AppInviteContent content = builder.build();
 				AppInviteDialog dialog = new AppInviteDialog(ActivityLocator.getActivity());
-				dialog.registerCallback(FacebookService.callbackManager, new AppInviteResultHandler(idSeed));
+				dialog.registerCallback(FacebookService.callbackManager, new AppInviteResultHandler(id));
 				dialog.show(content);
 			}
 		});
 		
-		return idSeed;
+		return id;
 	}
 	
 	/**
@@ -204,8 +204,8 @@ public class FacebookDialog
 	public static int showGameRequest(final String title, final String message, final String data, final String[] selectedUsers, final int actionType)
 	{
 		{
-			idSeed++;
-			ThreadHelper.callOnGLThread(new Runnable() 
+			final int id = ++idSeed;
+			ThreadHelper.callOnUIThread(new Runnable() 
 			{
 				@Override
 				public final void run() 
@@ -232,12 +232,12 @@ public class FacebookDialog
 					
 					GameRequestContent content = builder.build();
 					GameRequestDialog dialog = new GameRequestDialog(ActivityLocator.getActivity());
-					dialog.registerCallback(FacebookService.callbackManager, new GameRequestResultHandler(idSeed));
+					dialog.registerCallback(FacebookService.callbackManager, new GameRequestResultHandler(id));
 					dialog.show(content);
 				}
 			});
 		
-			return idSeed;
+			return id;
 		}
 	}
 	

@@ -175,7 +175,7 @@ public class FacebookService extends Service
 		return state;
 	}
 
-	public static void setActiveSessionState(int value)
+	public static void setActiveSessionState(final int value)
 	{
 		state = value;
 
@@ -184,7 +184,7 @@ public class FacebookService extends Service
 			@Override
 			public final void run()
 			{
-				nativeOnStateChanged(state);
+				nativeOnStateChanged(value);
 			}
 		});
 	}
