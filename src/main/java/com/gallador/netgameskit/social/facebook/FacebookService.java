@@ -61,9 +61,7 @@ public class FacebookService extends Service
 		{
 			state = STATE_NOT_LOGGED_IN_HAS_CACHED_TOKEN;
 		}
-		LoginManager instance = LoginManager.getInstance();
-		CallbackManager callbackManager = FacebookService.callbackManager;
-		FacebookCallback<LoginResult> callbackManager1 = new FacebookCallback<LoginResult>()
+		LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>()
 		{
 			@Override
 			public void onSuccess(LoginResult loginResult)
@@ -92,8 +90,7 @@ public class FacebookService extends Service
 				setActiveSessionState(STATE_LOG_IN_FAILED);
 			}
 
-		};
-		instance.registerCallback(callbackManager, callbackManager1);
+		});
 	}
 
 	@Override
