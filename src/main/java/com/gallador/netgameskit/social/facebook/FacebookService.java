@@ -11,7 +11,6 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
-import com.facebook.internal.CallbackManagerImpl;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.gallador.ogk.ActivityExt;
@@ -55,7 +54,7 @@ public class FacebookService extends Service
 		// The SDK is initialised and callbackManager created before any login or dialog callback
 		// is registered against it.
 		FacebookSdk.sdkInitialize(ActivityLocator.getAppContext());
-		callbackManager = new CallbackManagerImpl();
+		callbackManager = CallbackManager.Factory.create();
 
 		if(AccessToken.getCurrentAccessToken() != null)
 		{
