@@ -203,42 +203,40 @@ public class FacebookDialog
 
 	public static int showGameRequest(final String title, final String message, final String data, final String[] selectedUsers, final int actionType)
 	{
+		final int id = ++idSeed;
+		ThreadHelper.callOnUIThread(new Runnable() 
 		{
-			final int id = ++idSeed;
-			ThreadHelper.callOnUIThread(new Runnable() 
+			@Override
+			public final void run() 
 			{
-				@Override
-				public final void run() 
+				GameRequestContent.Builder builder = new GameRequestContent.Builder();
+				builder.setTitle(title);
+				builder.setMessage(message);
+				builder.setData(data);
+				
+				GameRequestContent.ActionType action = null;
+				// 1 maps to SEND and 2 to ASKFOR. Any other value leaves the action type
+				// unset.
+				switch(actionType)
 				{
-					GameRequestContent.Builder builder = new GameRequestContent.Builder();
-					builder.setTitle(title);
-					builder.setMessage(message);
-					builder.setData(data);
-					
-					GameRequestContent.ActionType action = null;
-					// 1 maps to SEND and 2 to ASKFOR. Any other value leaves the action type
-					// unset.
-					switch(actionType)
-					{
-					case 1:
-						action = GameRequestContent.ActionType.SEND; break;
-					case 2:
-						action = GameRequestContent.ActionType.ASKFOR; break;
-					}
-					
-					if(action != null) builder.setActionType(action);
-					// A null selectedUsers leaves the recipients unset.
-					if(selectedUsers != null) builder.setRecipients(Arrays.asList(selectedUsers));
-					
-					GameRequestContent content = builder.build();
-					GameRequestDialog dialog = new GameRequestDialog(ActivityLocator.getActivity());
-					dialog.registerCallback(FacebookService.callbackManager, new GameRequestResultHandler(id));
-					dialog.show(content);
+				case 1:
+					action = GameRequestContent.ActionType.SEND; break;
+				case 2:
+					action = GameRequestContent.ActionType.ASKFOR; break;
 				}
-			});
-		
-			return id;
-		}
+				
+				if(action != null) builder.setActionType(action);
+				// A null selectedUsers leaves the recipients unset.
+				if(selectedUsers != null) builder.setRecipients(Arrays.asList(selectedUsers));
+				
+				GameRequestContent content = builder.build();
+				GameRequestDialog dialog = new GameRequestDialog(ActivityLocator.getActivity());
+				dialog.registerCallback(FacebookService.callbackManager, new GameRequestResultHandler(id));
+				dialog.show(content);
+			}
+		});
+	
+		return id;
 	}
 	
 	static void reportDialogResult(final int id, final boolean error)
