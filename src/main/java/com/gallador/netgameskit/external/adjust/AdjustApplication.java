@@ -40,8 +40,7 @@ public class AdjustApplication extends MultiDexApplication
 		try
 		{
 			ApplicationInfo ai = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-			String value = ai.metaData.getString(key);
-			return value;
+			return ai.metaData.getString(key);
 		}
 		catch(Exception e)
 		{
