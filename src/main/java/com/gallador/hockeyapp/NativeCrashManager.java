@@ -163,7 +163,7 @@ public class NativeCrashManager {
 				connection.connect();
 				int status = connection.getResponseCode();
 				// Only 200 or 201 count as success.
-				successful = status == 200 || status == 201;
+				successful = status == HttpURLConnection.HTTP_OK || status == HttpURLConnection.HTTP_CREATED;
 				
 				// The log is always removed, but the dump is kept on failure so a later start
 				// retries it with a new log.
